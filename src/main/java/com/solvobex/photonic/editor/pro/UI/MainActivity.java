@@ -64,6 +64,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         ButterKnife.bind(this);
+        setSupportActionBar(mToolbar);
         mEditedImageView =(ImageView) findViewById(R.id.editedImageView);
 
         try {
@@ -79,9 +80,10 @@ public class MainActivity extends AppCompatActivity {
         Intent cdsIntent = AdobeImageIntent.createCdsInitIntent(getBaseContext(), "CDS");
         // start the service
         startService(cdsIntent);
-        // The preference must be read before the builder below, since withVibrationEnabled takes
-        // the field's value at build time.
+        // The preferences must be read before the builder below, since withVibrationEnabled and
+        // withOutputSize take the fields' values at build time.
         vibration();
+        maxSizeValues();
         // create a new Intent using a Builder
         Intent imageEditorIntent = new AdobeImageIntent.Builder(this)
                 // the picture to edit
@@ -91,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
                 .withOutputFormat(Bitmap.CompressFormat.JPEG)
                         // How much to compress the picture. (0->100)
                 .withOutputQuality(90)
-                .withOutputSize(MegaPixels.Mp15)
+                .withOutputSize(pixels)
                         // vibrate on certain interactions if enabled in the settings
                 .withVibrationEnabled(vibration)
                         // restrict the editor to these tools
@@ -338,7 +340,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Picks the editor's maximum output size from the preferences, with later keys overriding
      * earlier ones: MAX over LARGE over NORMAL. With no preferences saved, NORMAL defaults to
-     * true, giving Mp1. The editor intent in onCreate passes Mp15 directly rather than this field.
+     * true, giving Mp1. The editor intent in onCreate passes this field as its output size.
      */
     public void maxSizeValues() {
         boolean normal = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("NORMAL", true);

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solvobex.photonic.editor.pro.R;
+import com.facebook.FacebookSdk;
 import com.facebook.share.model.AppInviteContent;
 import com.facebook.share.widget.AppInviteDialog;
 
@@ -120,6 +121,8 @@ public class Settings extends AppCompatActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		// AppInviteDialog can only be used once the SDK is initialized.
+		FacebookSdk.sdkInitialize(getApplicationContext());
 
 		// API 16 introduced SYSTEM_UI_FLAG_FULLSCREEN; older devices use the window flag instead.
 		if(Build.VERSION.SDK_INT < 16)
@@ -241,39 +244,38 @@ public class Settings extends AppCompatActivity
 				switch (which)
 				{
 
-					// Every branch sets all twelve flags to true, so only the label changes. On
-					// the next launch fileFormate shows TWELVE, because the last true flag read
-					// wins.
+					// Each branch sets the flags above the chosen one to false. The readers let
+					// the highest true flag win, so the lower ones may stay true.
 					case 0:
 						mFileFormatText.setText(R.string.one);
 						savePreferences("ONE", true);
-						savePreferences("TWO", true);
-						savePreferences("THREE", true);
-						savePreferences("FOUR", true);
-						savePreferences("FIVE", true);
-						savePreferences("SIX", true);
-						savePreferences("SEVEN", true);
-						savePreferences("EIGHT", true);
-						savePreferences("NINE", true);
-						savePreferences("TEN", true);
-						savePreferences("ELEVEN", true);
-						savePreferences("TWELVE", true);
+						savePreferences("TWO", false);
+						savePreferences("THREE", false);
+						savePreferences("FOUR", false);
+						savePreferences("FIVE", false);
+						savePreferences("SIX", false);
+						savePreferences("SEVEN", false);
+						savePreferences("EIGHT", false);
+						savePreferences("NINE", false);
+						savePreferences("TEN", false);
+						savePreferences("ELEVEN", false);
+						savePreferences("TWELVE", false);
 						break;
 
 					case 1:
 						mFileFormatText.setText(R.string.two);
 						savePreferences("TWO", true);
 						savePreferences("ONE", true);
-						savePreferences("THREE", true);
-						savePreferences("FOUR", true);
-						savePreferences("FIVE", true);
-						savePreferences("SIX", true);
-						savePreferences("SEVEN", true);
-						savePreferences("EIGHT", true);
-						savePreferences("NINE", true);
-						savePreferences("TEN", true);
-						savePreferences("ELEVEN", true);
-						savePreferences("TWELVE", true);
+						savePreferences("THREE", false);
+						savePreferences("FOUR", false);
+						savePreferences("FIVE", false);
+						savePreferences("SIX", false);
+						savePreferences("SEVEN", false);
+						savePreferences("EIGHT", false);
+						savePreferences("NINE", false);
+						savePreferences("TEN", false);
+						savePreferences("ELEVEN", false);
+						savePreferences("TWELVE", false);
 
 						break;
 					case 2:
@@ -281,15 +283,15 @@ public class Settings extends AppCompatActivity
 						savePreferences("THREE", true);
 						savePreferences("TWO", true);
 						savePreferences("ONE", true);
-						savePreferences("FOUR", true);
-						savePreferences("FIVE", true);
-						savePreferences("SIX", true);
-						savePreferences("SEVEN", true);
-						savePreferences("EIGHT", true);
-						savePreferences("NINE", true);
-						savePreferences("TEN", true);
-						savePreferences("ELEVEN", true);
-						savePreferences("TWELVE", true);
+						savePreferences("FOUR", false);
+						savePreferences("FIVE", false);
+						savePreferences("SIX", false);
+						savePreferences("SEVEN", false);
+						savePreferences("EIGHT", false);
+						savePreferences("NINE", false);
+						savePreferences("TEN", false);
+						savePreferences("ELEVEN", false);
+						savePreferences("TWELVE", false);
 						break;
 
 					case 3:
@@ -298,14 +300,14 @@ public class Settings extends AppCompatActivity
 						savePreferences("TWO", true);
 						savePreferences("THREE", true);
 						savePreferences("ONE", true);
-						savePreferences("FIVE", true);
-						savePreferences("SIX", true);
-						savePreferences("SEVEN", true);
-						savePreferences("EIGHT", true);
-						savePreferences("NINE", true);
-						savePreferences("TEN", true);
-						savePreferences("ELEVEN", true);
-						savePreferences("TWELVE", true);
+						savePreferences("FIVE", false);
+						savePreferences("SIX", false);
+						savePreferences("SEVEN", false);
+						savePreferences("EIGHT", false);
+						savePreferences("NINE", false);
+						savePreferences("TEN", false);
+						savePreferences("ELEVEN", false);
+						savePreferences("TWELVE", false);
 						break;
 					case 4:
 						mFileFormatText.setText(R.string.five);
@@ -314,13 +316,13 @@ public class Settings extends AppCompatActivity
 						savePreferences("THREE", true);
 						savePreferences("FOUR", true);
 						savePreferences("ONE", true);
-						savePreferences("SIX", true);
-						savePreferences("SEVEN", true);
-						savePreferences("EIGHT", true);
-						savePreferences("NINE", true);
-						savePreferences("TEN", true);
-						savePreferences("ELEVEN", true);
-						savePreferences("TWELVE", true);
+						savePreferences("SIX", false);
+						savePreferences("SEVEN", false);
+						savePreferences("EIGHT", false);
+						savePreferences("NINE", false);
+						savePreferences("TEN", false);
+						savePreferences("ELEVEN", false);
+						savePreferences("TWELVE", false);
 						break;
 
 					case 5:
@@ -331,12 +333,12 @@ public class Settings extends AppCompatActivity
 						savePreferences("FOUR", true);
 						savePreferences("FIVE", true);
 						savePreferences("ONE", true);
-						savePreferences("SEVEN", true);
-						savePreferences("EIGHT", true);
-						savePreferences("NINE", true);
-						savePreferences("TEN", true);
-						savePreferences("ELEVEN", true);
-						savePreferences("TWELVE", true);
+						savePreferences("SEVEN", false);
+						savePreferences("EIGHT", false);
+						savePreferences("NINE", false);
+						savePreferences("TEN", false);
+						savePreferences("ELEVEN", false);
+						savePreferences("TWELVE", false);
 						break;
 					case 6:
 						mFileFormatText.setText(R.string.seven);
@@ -347,11 +349,11 @@ public class Settings extends AppCompatActivity
 						savePreferences("FIVE", true);
 						savePreferences("SIX", true);
 						savePreferences("ONE", true);
-						savePreferences("EIGHT", true);
-						savePreferences("NINE", true);
-						savePreferences("TEN", true);
-						savePreferences("ELEVEN", true);
-						savePreferences("TWELVE", true);
+						savePreferences("EIGHT", false);
+						savePreferences("NINE", false);
+						savePreferences("TEN", false);
+						savePreferences("ELEVEN", false);
+						savePreferences("TWELVE", false);
 						break;
 
 					case 7:
@@ -364,10 +366,10 @@ public class Settings extends AppCompatActivity
 						savePreferences("SIX", true);
 						savePreferences("SEVEN", true);
 						savePreferences("ONE", true);
-						savePreferences("NINE", true);
-						savePreferences("TEN", true);
-						savePreferences("ELEVEN", true);
-						savePreferences("TWELVE", true);
+						savePreferences("NINE", false);
+						savePreferences("TEN", false);
+						savePreferences("ELEVEN", false);
+						savePreferences("TWELVE", false);
 						break;
 					case 8:
 						mFileFormatText.setText(R.string.nine);
@@ -380,9 +382,9 @@ public class Settings extends AppCompatActivity
 						savePreferences("SEVEN", true);
 						savePreferences("EIGHT", true);
 						savePreferences("ONE", true);
-						savePreferences("TEN", true);
-						savePreferences("ELEVEN", true);
-						savePreferences("TWELVE", true);
+						savePreferences("TEN", false);
+						savePreferences("ELEVEN", false);
+						savePreferences("TWELVE", false);
 						break;
 					case 9:
 						mFileFormatText.setText(R.string.ten);
@@ -396,8 +398,8 @@ public class Settings extends AppCompatActivity
 						savePreferences("EIGHT", true);
 						savePreferences("NINE", true);
 						savePreferences("ONE", true);
-						savePreferences("ELEVEN", true);
-						savePreferences("TWELVE", true);
+						savePreferences("ELEVEN", false);
+						savePreferences("TWELVE", false);
 						break;
 					case 10:
 						mFileFormatText.setText(R.string.eleven);
@@ -412,7 +414,7 @@ public class Settings extends AppCompatActivity
 						savePreferences("NINE", true);
 						savePreferences("TEN", true);
 						savePreferences("ONE", true);
-						savePreferences("TWELVE", true);
+						savePreferences("TWELVE", false);
 						break;
 					case 11:
 						mFileFormatText.setText(R.string.twelve);

@@ -3,6 +3,7 @@ package com.solvobex.photonic.editor.pro.UI;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
 
 import com.adobe.creativesdk.aviary.StandInCdsService;
@@ -68,7 +71,7 @@ public class MainActivityTest {
         assertTrue(output.getName().matches("Photofic\\d{8}_\\d{6}\\.jpg"));
         assertEquals("JPEG", editor.intent.getStringExtra("output-format"));
         assertEquals(90, editor.intent.getIntExtra("output-quality", 0));
-        assertEquals("Mp15", editor.intent.getStringExtra("output-size"));
+        assertEquals("Mp1", editor.intent.getStringExtra("output-size"));
         assertFalse(editor.intent.getBooleanExtra("vibration", true));
         assertArrayEquals(new String[]{"FOCUS", "CROP", "ENHANCE", "EFFECTS", "OVERLAYS", "STICKERS", "FRAMES",
                 "SPLASH", "BLEMISH", "BLUR", "ADJUST", "SHARPNESS", "VIGNETTE", "WHITEN", "REDEYE", "LIGHTING",
@@ -119,6 +122,15 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertEquals(edited, send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void mainMenuIsInTheLayoutsToolbar() {
+        MainActivity main = open(picked);
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = (Toolbar) main.findViewById(R.id.mainToolbar);
+        assertEquals(toolbar.getTitle(), main.getSupportActionBar().getTitle());
+        assertNotNull(toolbar.getMenu().findItem(R.id.mainMenu));
     }
 
     @Test

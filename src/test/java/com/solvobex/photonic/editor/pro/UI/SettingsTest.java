@@ -2,6 +2,7 @@ package com.solvobex.photonic.editor.pro.UI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
+import android.widget.TextView;
 
 import com.solvobex.photonic.editor.pro.R;
 
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,13 +42,49 @@ public class SettingsTest {
         Launch.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
     }
 
+    private static void choose(Settings settings, int row, int which) {
+        Launch.click(settings.findViewById(row));
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(which);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent editor() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = MainActivityTest.open(Uri.parse("content://media/external/images/media/7"));
+        return shadowOf(main).getNextStartedActivityForResult().intent;
+    }
+
+    private static String label(int view) {
+        return ((TextView) open().findViewById(view)).getText().toString();
+    }
+
+    private static String outputName() {
+        return ((Uri) editor().getParcelableExtra("output")).getLastPathSegment();
+    }
+
+    @Test
+    public void largeSizeIsRestoredAndReachesTheEditor() {
+        choose(open(), R.id.maxSize, 1);
+        assertEquals("Large", label(R.id.maxFileSizeBottom));
+        assertEquals("Mp5", editor().getStringExtra("output-size"));
+    }
+
+    @Test
+    public void chosenFileFormatNamesTheOutputAndALowerLaterChoiceWins() {
+        choose(open(), R.id.fileFormat, 3);
+        assertEquals("dd-MM-yyyy_HH-mm-ss", label(R.id.fileFormatText));
+        assertTrue(outputName().matches("Photofic\\d{2}-\\d{2}-\\d{4}_\\d{2}-\\d{2}-\\d{2}\\.jpg"));
+        choose(open(), R.id.fileFormat, 1);
+        assertEquals("yyyy-MM-dd_HH-mm-ss", label(R.id.fileFormatText));
+        assertTrue(outputName().matches("Photofic\\d{4}-\\d{2}-\\d{2}_\\d{2}-\\d{2}-\\d{2}\\.jpg"));
+    }
+
     @Test
     public void vibrationIsSavedRestoredAndPassedToTheEditor() {
         Launch.click(open().findViewById(R.id.vibration));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("VIBRATION", false));
         assertTrue(((SwitchCompat) open().findViewById(R.id.vibration)).isChecked());
-        MainActivity main = MainActivityTest.open(Uri.parse("content://media/external/images/media/7"));
-        assertTrue(shadowOf(main).getNextStartedActivityForResult().intent.getBooleanExtra("vibration", false));
+        assertTrue(editor().getBooleanExtra("vibration", false));
     }
 
     @Test
@@ -90,6 +131,14 @@ public class SettingsTest {
         assertEquals(web.getData(), shadowOf(settings).getNextStartedActivity().getData());
         Launch.click(settings.findViewById(R.id.moreApps));
         assertEquals("Please install the Google playstore", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void inviteOpensNothingWithoutTheFacebookApp() {
+        Settings settings = open();
+        Launch.click(settings.findViewById(R.id.inviteFbfriends));
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
