@@ -34,8 +34,8 @@ import java.util.Locale;
 
 /**
  * Screen that launches the Adobe image editor on the image passed in the launching intent, shows
- * the edited result and offers to share it. The editor opens from onCreate, so the preview stays
- * empty until onActivityResult delivers the output.
+ * the edited result and offers to share it. The editor opens from the first onCreate, so the
+ * preview stays empty until onActivityResult delivers the output.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -104,7 +104,14 @@ public class MainActivity extends AppCompatActivity {
         try {
 
             // Request code 1 must match the case in onActivityResult, or the result is ignored.
-            startActivityForResult(imageEditorIntent, 1);
+            // A recreated screen (after a rotation, say) already started the editor: it shows
+            // the saved edit instead of opening the editor again.
+            if (savedInstanceState == null) {
+                startActivityForResult(imageEditorIntent, 1);
+            } else {
+                editedImageUri = savedInstanceState.getParcelable("editedImageUri");
+                if (editedImageUri != null) mEditedImageView.setImageURI(editedImageUri);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,6 +127,12 @@ public class MainActivity extends AppCompatActivity {
                         .playOn(findViewById(R.id.rl_share));
             }
         }, 100);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("editedImageUri", editedImageUri);
     }
 
     private void vibration() {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -92,6 +93,20 @@ public class MainActivityTest {
         shadowOf(main).receiveResult(request, resultCode, result);
         assertEquals("Saved to /sdcard/Photofic", ShadowToast.getTextOfLatestToast());
         assertTrue(((ImageView) main.findViewById(R.id.editedImageView)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void recreatedScreenKeepsTheEditAndDoesNotReopenTheEditor() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, Launch.editor(picked)).setup();
+        Intent request = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        Uri edited = Uri.fromFile(new File(picked.getPath()));
+        shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(edited).putExtra("bitmap-changed", true));
+        shadowOf(controller.get()).clearNextStartedActivities();
+        MainActivity main = controller.recreate().get();
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        assertTrue(((ImageView) main.findViewById(R.id.editedImageView)).getDrawable() instanceof BitmapDrawable);
+        Launch.click(main.findViewById(R.id.shareImage));
+        assertEquals(edited, shadowOf(main).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
