@@ -99,14 +99,13 @@ public class MainActivityTest {
     public void recreatedScreenKeepsTheEditAndDoesNotReopenTheEditor() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, Launch.editor(picked)).setup();
         Intent request = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
-        Uri edited = Uri.fromFile(new File(picked.getPath()));
-        shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(edited).putExtra("bitmap-changed", true));
+        shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked).putExtra("bitmap-changed", true));
         shadowOf(controller.get()).clearNextStartedActivities();
         MainActivity main = controller.recreate().get();
         assertNull(shadowOf(main).getNextStartedActivityForResult());
         assertTrue(((ImageView) main.findViewById(R.id.editedImageView)).getDrawable() instanceof BitmapDrawable);
         Launch.click(main.findViewById(R.id.shareImage));
-        assertEquals(edited, shadowOf(main).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(picked, shadowOf(main).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
