@@ -125,7 +125,7 @@ public class Settings extends AppCompatActivity
 		FacebookSdk.sdkInitialize(getApplicationContext());
 
 		// API 16 introduced SYSTEM_UI_FLAG_FULLSCREEN; older devices use the window flag instead.
-		if(Build.VERSION.SDK_INT < 16)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		else
 		{
