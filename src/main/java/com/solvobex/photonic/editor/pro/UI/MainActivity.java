@@ -137,8 +137,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void vibration() {
         SharedPreferences sharedPreferences= PreferenceManager.getDefaultSharedPreferences(this);
-        boolean vibrator=sharedPreferences.getBoolean("VIBRATION",false);
-        vibration=vibrator;
+        vibration=sharedPreferences.getBoolean("VIBRATION",false);
     }
 
     @Override
